@@ -1,0 +1,5 @@
+package com.lannoria.platform.config;
+
+public enum CarrierType {
+    MOBILE
+}

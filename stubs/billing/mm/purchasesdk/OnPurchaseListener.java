@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the MM carrier billing SDK's listener (stubs/, not the real SDK):
+ * the callbacks that Purchase reports to.
+ */
+package mm.purchasesdk;
+
+import java.util.HashMap;
+
+public interface OnPurchaseListener {
+	void onInitFinish(String code);
+
+	void onBillingFinish(String code, HashMap result);
+
+	void onUnsubscribeFinish(String code);
+
+	void onQueryFinish(String code, HashMap result);
+
+	void onBeforeDownload();
+
+	void onBeforeApply();
+
+	void onAfterDownload();
+
+	void onAfterApply();
+}
