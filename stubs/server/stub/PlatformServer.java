@@ -1,8 +1,6 @@
 /*
- * Stand-in for the game platform's server (sign-in, SDK init info and web pay), not the real one.
- * Run: java stubs/server/stub/PlatformServer.java [port] (default: the port of serverUrl in
- * src/main/assets/lannoria_sdk_config.json). Tests start it in-process. Every answer but the pay
- * page is JSON {code (0 = ok), msg, data}; accounts and reports live in memory only.
+ * Stand-in for the game platform's server (sign-in, SDK init info, web pay), in memory only.
+ * Run: java stubs/server/stub/PlatformServer.java [port]; the default port is serverUrl's.
  */
 package stub;
 
@@ -15,11 +13,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -43,12 +40,9 @@ public class PlatformServer {
     }
 
     public static int defaultPort() throws IOException {
-        String config = new String(Files.readAllBytes(
-                Paths.get("src/main/assets/lannoria_sdk_config.json")), StandardCharsets.UTF_8);
-        Matcher m = Pattern.compile("\"serverUrl\"\\s*:\\s*\"[^\"]*:(\\d+)").matcher(config);
-        if (!m.find()) {
-            throw new IOException("no port in serverUrl");
-        }
+        Matcher m = Pattern.compile("\"serverUrl\"\\s*:\\s*\"[^\"]*:(\\d+)")
+                .matcher(Files.readString(Path.of("src/main/assets/lannoria_sdk_config.json")));
+        m.find();
         return Integer.parseInt(m.group(1));
     }
 
@@ -113,7 +107,7 @@ public class PlatformServer {
             username = "guest" + serial.incrementAndGet();
             password = String.format("%06d", random.nextInt(1000000));
             accounts.put(username, password);
-        } else if (username == null || !Objects.equals(accounts.get(username), password)) {
+        } else if (username == null || password == null || !password.equals(accounts.get(username))) {
             return answer(1, "账号或密码错误", null);
         }
         return answer(0, "ok", "{\"username\":" + quote(username) + ",\"password\":" + quote(password) + "}");
@@ -154,17 +148,7 @@ public class PlatformServer {
     }
 
     private static String quote(String s) {
-        StringBuilder sb = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.append('"').toString();
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
     private static String escape(String s) {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the MM carrier billing SDK's listener (stubs/, not the real SDK):
- * the callbacks that Purchase reports to.
- */
+// Stand-in for the MM billing SDK (stubs/): its listener.
 package mm.purchasesdk;
 
 import java.util.HashMap;

@@ -53,17 +53,10 @@ public class TestPlatform {
         }
     }
 
-    public interface Step {
-        void run() throws Exception;
-    }
-
-    public static void serverDown(Step run) throws Exception {
+    /** The next setUp starts it again. */
+    public static void stopServer() {
         server.stop();
-        try {
-            run.run();
-        } finally {
-            server = new PlatformServer(PlatformServer.defaultPort());
-        }
+        server = null;
     }
 
     public static class Result implements IPluginCallback {

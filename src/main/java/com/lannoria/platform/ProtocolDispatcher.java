@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * 处理网页下发的协议：按URI打开对应的页面或应用
- */
 public class ProtocolDispatcher {
 
     public enum ProtocolContext {

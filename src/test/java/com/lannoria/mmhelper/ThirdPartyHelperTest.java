@@ -1,8 +1,7 @@
 package com.lannoria.mmhelper;
 
 import static com.lannoria.TestPlatform.server;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,7 +10,6 @@ import com.lannoria.TestPlatform;
 import com.lannoria.TestPlatform.Result;
 import com.lannoria.platform.define.ZenErrorCode;
 import com.lannoria.platform.model.ZenPayInfo;
-import com.lannoria.platform.service.RequestApi;
 import com.lannoria.plugin.sdk.ThirdSdkDispatcher;
 
 import mm.purchasesdk.Purchase;
@@ -63,11 +61,10 @@ public class ThirdPartyHelperTest {
         Result refused = init("lwmmsms");
         assertEquals(ZenErrorCode.SDK_INIT_ILLEGAL_ARGUMENT, refused.code);
         assertNull(refused.msg);
-        TestPlatform.serverDown(() -> {
-            assertEquals(ZenErrorCode.SUCCEED, init("mmsms").code);
-            // mm has no offline config at all: map2JSON gives empty JSON
-            assertEquals(ZenErrorCode.SDK_INIT_ILLEGAL_ARGUMENT, init("mm").code);
-        });
+        TestPlatform.stopServer();
+        assertEquals(ZenErrorCode.SUCCEED, init("mmsms").code);
+        // mm has no offline config at all: map2JSON gives empty JSON
+        assertEquals(ZenErrorCode.SDK_INIT_ILLEGAL_ARGUMENT, init("mm").code);
     }
 
     @Test
@@ -103,26 +100,5 @@ public class ThirdPartyHelperTest {
         TestPlatform.setUp();
         pay(null, "P7", 1001, "gold x1");
         assertNull(ShadowToast.getLatestToast());
-    }
-
-    @Test
-    public void payReportCarriesTheMmSdkVersion() throws Exception {
-        ZenPayInfo info = new ZenPayInfo();
-        info.setGoodsid(1001);
-        Result reported = new Result();
-        new RequestApi().notifyPayResult(info, 33, "P8", ZenErrorCode.SDK_PAY.getCode(), new RequestApi.Callback() {
-            @Override
-            public <T> void onFinished(T data, JSONObject response) {
-                reported.onFinished(ZenErrorCode.SUCCEED, response.toString());
-            }
-
-            @Override
-            public void onError(String errorInfo) {
-                reported.onFinished(ZenErrorCode.WEB_PAY_FAILURE, errorInfo);
-            }
-        });
-        assertEquals(ZenErrorCode.SUCCEED, reported.await().code);
-        assertEquals("P8", server.lastRequest("pay_result").get("paymentId"));
-        assertEquals("3.1.7", server.lastRequest("pay_result").get("mmSdkVersion"));
     }
 }

@@ -1,9 +1,7 @@
 package com.lannoria.sdk;
 
 import static com.lannoria.TestPlatform.server;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -106,10 +104,9 @@ public class ThirdPartySdkTest {
 
     @Test
     public void unreachableServerGivesLoginFailure() throws Exception {
-        TestPlatform.serverDown(() -> {
-            Result result = login();
-            assertEquals(ZenErrorCode.LOGIN_FAILURE, result.code);
-            assertTrue(result.msg, result.msg.contains("Connect"));
-        });
+        TestPlatform.stopServer();
+        Result result = login();
+        assertEquals(ZenErrorCode.LOGIN_FAILURE, result.code);
+        assertTrue(result.msg, result.msg.contains("Connect"));
     }
 }

@@ -2,9 +2,6 @@ package com.lannoria.platform.config;
 
 import java.util.Map;
 
-/**
- * assets/lannoria_sdk_config.json
- */
 public class SDKConfig {
     private String serverUrl;
     private Map<Integer, String> payTypeAlias;

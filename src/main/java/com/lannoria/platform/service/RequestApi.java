@@ -75,7 +75,6 @@ public class RequestApi {
         post(builder, ZenUserInfo.class, callback);
     }
 
-    /** 插件的在线初始化信息 */
     public void initSdk(ThirdSdkAdapter adapter, Callback callback) {
         Uri.Builder builder = build(RequestId.SDK_INIT);
         adapter.appendInitExtra(builder);
@@ -143,25 +142,20 @@ public class RequestApi {
     private static String read(Uri uri) throws Exception {
         String url = uri.buildUpon().clearQuery().build().toString();
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setConnectTimeout(TIMEOUT);
-            connection.setReadTimeout(TIMEOUT);
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                String query = uri.getEncodedQuery();
-                out.write((query == null ? "" : query).getBytes("UTF-8"));
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    bytes.write(buffer, 0, n);
-                }
-            }
-            return bytes.toString("UTF-8");
-        } finally {
-            connection.disconnect();
+        connection.setConnectTimeout(TIMEOUT);
+        connection.setReadTimeout(TIMEOUT);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(uri.getEncodedQuery().getBytes("UTF-8"));
         }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, n);
+            }
+        }
+        return bytes.toString("UTF-8");
     }
 }

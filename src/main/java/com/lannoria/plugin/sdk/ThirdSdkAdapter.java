@@ -25,7 +25,6 @@ public abstract class ThirdSdkAdapter {
 	protected boolean mInitOnline;
 	protected CarrierType mCarrier;
 	protected LannoRiaApp mApp = LannoRiaPlatform.getInstance().getApp();
-	/* 离线配置，由ThirdSdkDispatcher填入 */
 	protected Map<String, String> offlineConfigMap;
 
 	/** initInfo为null时插件使用离线配置 */

@@ -5,9 +5,6 @@ import com.lannoria.plugin.sdk.IPluginCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * 保存传给Activity的回调，Activity凭id取回
- */
 public class ActivityCallbackManager {
 
     private static final Map<Long, IPluginCallback> sCallbacks = new HashMap<>();

@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 
 public class SdkInitHelper {
 
-    public static final String META_CHANNEL = "LANNORIA_CHANNEL";
-
     /** 渠道号取自manifest的meta-data LANNORIA_CHANNEL */
     public SdkBaseInfo buildBaseInfo(Context context) {
         String channel = null;
@@ -15,7 +13,7 @@ public class SdkInitHelper {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (info.metaData != null) {
-                channel = info.metaData.getString(META_CHANNEL);
+                channel = info.metaData.getString("LANNORIA_CHANNEL");
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

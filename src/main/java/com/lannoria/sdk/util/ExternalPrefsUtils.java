@@ -35,7 +35,6 @@ public class ExternalPrefsUtils {
         return getSharedPrefsFile().exists();
     }
 
-    /** 重新读取文件 */
     public synchronized void init() {
         mProperties.clear();
         if (isSharedPrefsFileExists()) {
