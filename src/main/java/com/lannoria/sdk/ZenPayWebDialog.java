@@ -143,6 +143,7 @@ public class ZenPayWebDialog extends AlertDialog {
                 dispatcher.pay(mContext, mCallback, sdkPayInfo.getPayInfo(), sdkPayInfo.getPaymentId(), mPayInfo);
             } catch (Exception e) {
                 e.printStackTrace();
+                mCallback.onFinished(ZenErrorCode.SDK_PAY_FAILURE, e.getMessage());
             }
         }
 
@@ -156,6 +157,7 @@ public class ZenPayWebDialog extends AlertDialog {
                 helper.pay();
             } catch (Exception e) {
                 e.printStackTrace();
+                mCallback.onFinished(ZenErrorCode.SDK_PAY_FAILURE, e.getMessage());
             }
         }
 

@@ -141,7 +141,7 @@ public class ContainerActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            System.exit(0);
+            return super.onKeyDown(keyCode, event);
         }
         return false;
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,6 +64,11 @@ public class ContainerActivityTest {
         app.setUserJson("{\"data\":{\"username\":\"" + name + "\"}}");
     }
 
+    private void pressBack(ContainerActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     private void click(ContainerActivity activity, int id) {
         top(activity).getView().findViewById(id).performClick();
     }
@@ -116,9 +122,9 @@ public class ContainerActivityTest {
                 ((TextView) activity.findViewById(R.id.tv_username)).getText().toString());
         click(activity, R.id.btn_switch_account);
         assertTrue(top(activity) instanceof LogoutFragment);
-        activity.onBackPressed();
+        pressBack(activity);
         assertTrue(top(activity) instanceof LoginFragment);
-        activity.onBackPressed();
+        pressBack(activity);
         assertTrue(activity.isFinishing());
 
         activity = open();
