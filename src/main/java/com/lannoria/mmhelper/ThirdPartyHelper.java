@@ -67,7 +67,7 @@ public class ThirdPartyHelper extends ThirdSdkAdapter {
 
 				@Override
 				public void onBillingFinish(String code,
-						HashMap arg1) {
+						HashMap result) {
 				}
 
 				@Override
@@ -77,7 +77,7 @@ public class ThirdPartyHelper extends ThirdSdkAdapter {
 
 				@Override
 				public void onQueryFinish(String code,
-						HashMap arg1) {
+						HashMap result) {
 
 				}
 
@@ -143,8 +143,7 @@ public class ThirdPartyHelper extends ThirdSdkAdapter {
 		String marketChannel = mApp.getBaseInfo().getMarketChannel();
 		// Only the exact channel "000000000000" turns the toast off; a null or empty channel
 		// counts as normal.
-		boolean normalApp = (!TextUtils.isEmpty(marketChannel))
-				&& marketChannel.equals("000000000000") ? false : true;
+		boolean normalApp = !"000000000000".equals(marketChannel);
 		try {
 			purchase.order(context, payCode,
 					payInfo.optInt("codeNum", 1), cpOrderId, false,
@@ -152,11 +151,11 @@ public class ThirdPartyHelper extends ThirdSdkAdapter {
 
 						/* 计费结算回调 */
 						@Override
-						public void onBillingFinish(String arg0, HashMap arg1) {
+						public void onBillingFinish(String code, HashMap result) {
 							ZenErrorCode errorCode;
 							// "1020000", "1030000" and "1090003" count as paid and "1090002" as
 							// cancelled; anything else is a failure.
-							switch (arg0) {
+							switch (code) {
 							/* 购买结果 */
 							case "1020000":
 							case "1030000":
@@ -171,24 +170,24 @@ public class ThirdPartyHelper extends ThirdSdkAdapter {
 								break;
 							}
 							pluginCallback.onFinished(errorCode,
-									PurchaseCode.getReason(arg0));
+									PurchaseCode.getReason(code));
 						}
 
 						/* 初始化SDK回调 */
 						@Override
-						public void onInitFinish(String arg0) {
+						public void onInitFinish(String code) {
 
 						}
 
 						/* 退订结果回调 */
 						@Override
-						public void onUnsubscribeFinish(String arg0) {
+						public void onUnsubscribeFinish(String code) {
 
 						}
 
 						/* 查询订购关系接口回调 */
 						@Override
-						public void onQueryFinish(String arg0, HashMap arg1) {
+						public void onQueryFinish(String code, HashMap result) {
 
 						}
 
