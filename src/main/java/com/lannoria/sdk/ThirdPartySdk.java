@@ -62,7 +62,7 @@ public class ThirdPartySdk extends ThirdSdkAdapter {
     public void login(final Context context, final IPluginCallback callback) {
         super.login(context, callback);
 
-        final File mBackupFile = new File(context.getFilesDir(), "365you_sdk.xml");
+        final File backupFile = new File(context.getFilesDir(), "365you_sdk.xml");
 
         final String[] recentAccount = AccountUtils.getRecentAccount();
 
@@ -93,7 +93,7 @@ public class ThirdPartySdk extends ThirdSdkAdapter {
                     callback.onFinished(ZenErrorCode.SUCCEED, response.toString());
 
                     if (ExternalPrefsUtils.getInstance().isSharedPrefsFileExists()) {
-                        FileUtils.copyFile(ExternalPrefsUtils.getInstance().getSharedPrefsFile(), mBackupFile);
+                        FileUtils.copyFile(ExternalPrefsUtils.getInstance().getSharedPrefsFile(), backupFile);
                     }
                 }
             }
@@ -107,7 +107,7 @@ public class ThirdPartySdk extends ThirdSdkAdapter {
         if (recentAccount != null) {
             new RequestApi().login(context, false, recentAccount[0], recentAccount[1], null/*captcha*/, requestCallback);
         } else {
-            if (mBackupFile.exists()) {
+            if (backupFile.exists()) {
                 File file = ExternalPrefsUtils.getInstance().getSharedPrefsFile();
                 if (!file.exists()) {
                     File parent = file.getParentFile();
@@ -116,7 +116,7 @@ public class ThirdPartySdk extends ThirdSdkAdapter {
                     }
                 }
 
-                FileUtils.copyFile(mBackupFile, file);
+                FileUtils.copyFile(backupFile, file);
 
                 ExternalPrefsUtils.getInstance().init();
                 String[] restoredAccount = AccountUtils.getRecentAccount();
@@ -154,7 +154,7 @@ public class ThirdPartySdk extends ThirdSdkAdapter {
         RequestApi requestApi = new RequestApi();
         Uri.Builder builder = requestApi.build(RequestId.GOTO_WEB_PAY);
         requestApi.append(builder, payInfo);
-        String url = new RequestApi().appendApp(builder);
+        String url = requestApi.appendApp(builder);
 
         ZenPayWebDialog dialog = new ZenPayWebDialog(context, url, payInfo, callback);
         dialog.show();

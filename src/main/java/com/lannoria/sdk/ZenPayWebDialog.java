@@ -132,7 +132,7 @@ public class ZenPayWebDialog extends AlertDialog {
                 SDKPayInfo sdkPayInfo = gson.fromJson(payInfo, SDKPayInfo.class);
 
                 LannoRiaApp app = LannoRiaPlatform.getInstance().getApp();
-                String sdkName = (String) app.getSDKConfig().getPayTypeAlias().get(payType);
+                String sdkName = app.getSDKConfig().getPayTypeAlias().get(payType);
                 new RequestApi().notifyPayResult(mPayInfo, payType, sdkPayInfo.getPaymentId(),
                         ZenErrorCode.SDK_PAY.getCode(), null);
 
